@@ -1,0 +1,5 @@
+package com.telnodex.zuanshi;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = true;
+}
