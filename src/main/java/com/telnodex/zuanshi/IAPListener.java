@@ -93,6 +93,7 @@ public class IAPListener implements OnPurchaseListener {
 			break;
 		default: // 订购失败。
 			System.out.println("付费失败回调");
+			result = "订购结果：" + Purchase.getReason(code);
 			break;
 		}
 		context.dismissProgressDialog();// 关闭等候对话框
