@@ -46,17 +46,15 @@ public class IAPListener implements OnPurchaseListener {
 	public void onInitFinish(int code) {
 		Log.d(TAG, "Init finish, status code = " + code);
 		Message message = iapHandler.obtainMessage(10000);
-		String result = "初始化结果：" + Purchase.getReason(code);
 		// 显示初始化结果
-		message.obj = result;
+		message.obj = "初始化结果：" + Purchase.getReason(code);
 		message.sendToTarget();
 	}
 
 	@Override
 	public void onBillingFinish(int code, HashMap orderInfo) {
 		Log.d(TAG, "billing finish, status code = " + code);
-		String result = "订购结果：" + "订购成功"; ;
-		iapHandler.obtainMessage(10001);
+		String result = "订购结果：" + "订购成功";
 		switch (code) {
 		case 104:
 		case 102: // 订购成功。
@@ -103,7 +101,6 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onQueryFinish(int code, HashMap queryorderInfo) {
 		Log.d(TAG, "license finish, status code = " + code);
-		iapHandler.obtainMessage(10002);
 		String result = "查询成功,该商品已购买";
 		if (code != 101) {
 			result = "查询结果：" + Purchase.getReason(code);

@@ -98,9 +98,7 @@ public class ZuanShi extends Cocos2dxActivity {
 		if (message == null) {
 			return;
 		}
-		String result = "购买结果：";
-
-		message.obj = result;
+		message.obj = "购买结果：";
 		message.sendToTarget();
 	}
 
